@@ -1,10 +1,14 @@
 package com.example.youtubepickleakinh15;
 
+import static com.example.youtubepickleakinh15.PickleAkinH15.ClientModEvents.*;
+
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.logging.LogUtils;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -49,14 +53,8 @@ public class PickleAkinH15 {
      */
     private static int friendlyRadiusIndex = 2;
 
-    // --- KEYBIND DEFINITIONEN ---
-    // Tasten: Einfg (260), Bild auf (266), Entf (261), Bild ab (267)
-    public static final KeyMapping TOGGLE_ENEMY_MOBS = new KeyMapping("key.hidenamesv25.toggle_enemy_mobs", InputConstants.Type.KEYSYM, 260, "category.hidenamesv25");
-    public static final KeyMapping CYCLE_ENEMY_RADIUS = new KeyMapping("key.hidenamesv25.cycle_enemy_radius", InputConstants.Type.KEYSYM, 266, "category.hidenamesv25");
-
-    public static final KeyMapping TOGGLE_FRIENDLY_MOBS = new KeyMapping("key.hidenamesv25.toggle_friendly_mobs", InputConstants.Type.KEYSYM, 261, "category.hidenamesv25");
-    public static final KeyMapping CYCLE_FRIENDLY_RADIUS = new KeyMapping("key.hidenamesv25.cycle_friendly_radius", InputConstants.Type.KEYSYM, 267, "category.hidenamesv25");
-
+    // Mobs labelled by this mod, with the custom name each had before
+    private static final Map<Entity, Component> LABELLED_MOBS = new WeakHashMap<>();
 
     public PickleAkinH15() {
         // Registrierung am Forge-Event-Bus
@@ -69,6 +67,14 @@ public class PickleAkinH15 {
     // =========================================================================
     @Mod.EventBusSubscriber(modid = MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static class ClientModEvents {
+        // --- KEYBIND DEFINITIONEN ---
+        // Tasten: Einfg (260), Bild auf (266), Entf (261), Bild ab (267)
+        public static final KeyMapping TOGGLE_ENEMY_MOBS = new KeyMapping("key.hidenamesv25.toggle_enemy_mobs", InputConstants.Type.KEYSYM, 260, "category.hidenamesv25");
+        public static final KeyMapping CYCLE_ENEMY_RADIUS = new KeyMapping("key.hidenamesv25.cycle_enemy_radius", InputConstants.Type.KEYSYM, 266, "category.hidenamesv25");
+
+        public static final KeyMapping TOGGLE_FRIENDLY_MOBS = new KeyMapping("key.hidenamesv25.toggle_friendly_mobs", InputConstants.Type.KEYSYM, 261, "category.hidenamesv25");
+        public static final KeyMapping CYCLE_FRIENDLY_RADIUS = new KeyMapping("key.hidenamesv25.cycle_friendly_radius", InputConstants.Type.KEYSYM, 267, "category.hidenamesv25");
+
         /**
          * Empfängt das Event, um Tastenbelegungen zu registrieren.
          */
@@ -107,8 +113,7 @@ public class PickleAkinH15 {
                 showEnemyMobs = !showEnemyMobs;
                 LOGGER.info("[{}] Enemy Mob Names: {}", MOD_ID, showEnemyMobs ? "Enabled" : "Disabled");
                 mc.gui.getChat().addMessage(Component.literal("Enemy Mob Names: " + (showEnemyMobs ? "Enabled" : "Disabled")));
-                // Only mobs inside the current enemy radius are cleared; mobs further away keep
-                // the name already set on them.
+                // Every labelled enemy mob is cleared, wherever it is now.
                 if (!showEnemyMobs) clearMobNames(mc, player, true);
             }
             if (CYCLE_ENEMY_RADIUS.consumeClick()) {
@@ -124,8 +129,7 @@ public class PickleAkinH15 {
                 showFriendlyMobs = !showFriendlyMobs;
                 LOGGER.info("[{}] Friendly Mob Names: {}", MOD_ID, showFriendlyMobs ? "Enabled" : "Disabled");
                 mc.gui.getChat().addMessage(Component.literal("Friendly Mob Names: " + (showFriendlyMobs ? "Enabled" : "Disabled")));
-                // Only mobs inside the current friendly radius are cleared; mobs further away keep
-                // the name already set on them.
+                // Every labelled friendly mob is cleared, wherever it is now.
                 if (!showFriendlyMobs) clearMobNames(mc, player, false);
             }
             if (CYCLE_FRIENDLY_RADIUS.consumeClick()) {
@@ -166,13 +170,18 @@ public class PickleAkinH15 {
                     }
                 }
             }
+
+            // Labelled mobs that have left the search box are visited too, to hide their names.
+            for (Entity mob : List.copyOf(LABELLED_MOBS.keySet())) {
+                updateMobName(mob, player, mob instanceof Monster);
+            }
         }
 
         /**
          * VISUALISIERUNG (View Layer): Mechanismus, um den Namen in der Welt anzuzeigen.
          */
         private static void updateMobName(Entity entity, LocalPlayer player, boolean isEnemy) {
-            // Uses the same radius that built the search box, so only the corners of that box fall
+            // Uses the same radius that built the search box; its corners and labelled mobs that left it fall
             // into the else branch.
             double radius = isEnemy ? enemyMobRadius : friendlyMobRadius;
             double distance = player.distanceTo(entity);
@@ -182,8 +191,8 @@ public class PickleAkinH15 {
                 // Builds the label from the description id, e.g. "entity.minecraft.zombie" becomes
                 // "zombie"; ids from other namespaces keep their full text.
                 String mobName = entity.getType().getDescriptionId().replace("entity.minecraft.", "");
-                // Replaces any custom name the entity already had, and clearMobNames later sets it
-                // to null rather than restoring it.
+                // Keeps the custom name the entity had before, for clearMobNames to give back.
+                if (!LABELLED_MOBS.containsKey(entity)) LABELLED_MOBS.put(entity, entity.getCustomName());
                 entity.setCustomName(Component.literal(mobName));
                 entity.setCustomNameVisible(true);
             } else {
@@ -193,30 +202,23 @@ public class PickleAkinH15 {
         }
 
         /**
-         * Entfernt die Mob-Namen im aktuellen Radius.
+         * Entfernt die Mob-Namen aller beschrifteten Mobs, wo sie jetzt auch sind.
          */
         private static void clearMobNames(Minecraft mc, LocalPlayer player, boolean isEnemy) {
-            // Clears with the radius in effect now; if the radius was cycled down while showing,
-            // mobs between the old and new radius are not reached.
-            double radius = isEnemy ? enemyMobRadius : friendlyMobRadius;
-            AABB area = new AABB(
-                    player.getX() - radius, player.getY() - radius, player.getZ() - radius,
-                    player.getX() + radius, player.getY() + radius, player.getZ() + radius
-            );
-
             // Enemy clearing covers every Monster, matching the class queried when names were
             // shown.
             if (isEnemy) {
-                for (Monster monster : mc.level.getEntitiesOfClass(Monster.class, area)) {
+                for (Entity monster : List.copyOf(LABELLED_MOBS.keySet())) {
+                    if (!(monster instanceof Monster)) continue;
                     monster.setCustomNameVisible(false);
-                    monster.setCustomName(null);
+                    monster.setCustomName(LABELLED_MOBS.remove(monster));
                 }
             } else {
                 // Friendly Mobs: Nur die sauber löschen, die KEINE Monster sind.
-                for (Mob mob : mc.level.getEntitiesOfClass(Mob.class, area)) {
+                for (Entity mob : List.copyOf(LABELLED_MOBS.keySet())) {
                     if (!(mob instanceof Monster)) {
                         mob.setCustomNameVisible(false);
-                        mob.setCustomName(null);
+                        mob.setCustomName(LABELLED_MOBS.remove(mob));
                     }
                 }
             }

@@ -88,7 +88,9 @@ public class PickleAkinH15Test {
         cycleRadius(PAGE_UP, "Enemy", 1, 1);
         assertEquals("zombie", name(far));
         cycleRadius(PAGE_UP, "Enemy", 2, 10);
+        assertFalse(far.isCustomNameVisible());
         press(INSERT);
+        assertNull(name(far));
     }
 
     @Test
